@@ -1,0 +1,10 @@
+// Stand-in for the Google Mobile Ads SDK, which no reachable registry serves; see README.
+package com.google.android.gms.ads;
+
+public abstract class FullScreenContentCallback {
+    public void onAdDismissedFullScreenContent() {
+    }
+
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
+    }
+}

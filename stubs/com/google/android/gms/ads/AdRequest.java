@@ -12,7 +12,7 @@ public class AdRequest {
     public static void answer(Runnable onFill, java.util.function.Consumer<LoadAdError> onFail) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (noFill) {
-                onFail.accept(new LoadAdError("No fill."));
+                onFail.accept(new LoadAdError());
             } else {
                 onFill.run();
             }

@@ -53,4 +53,8 @@ public class DatabaseHelper {
     public Cursor getAllRows() {
         return database.rawQuery("SELECT note, answer FROM notes ORDER BY rowid", null);
     }
+
+    public void close() {
+        database.close();
+    }
 }

@@ -1,12 +1,14 @@
 package fallback;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.mv.telugu.chitkalu.telugu.R;
 
@@ -27,8 +29,12 @@ public class FallbackAd {
         houseAd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                activity.startActivity(new Intent(Intent.ACTION_VIEW,
-                        Uri.parse("market://search?q=pub:Example Publisher")));
+                try {
+                    activity.startActivity(new Intent(Intent.ACTION_VIEW,
+                            Uri.parse("market://search?q=pub:Example Publisher")));
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(context, R.string.no_store, Toast.LENGTH_SHORT).show();
+                }
             }
         });
         container.addView(houseAd);

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 
@@ -96,6 +97,7 @@ public class HomeScreen extends Activity {
                             + "pub:" + "Example Publisher"));
                     startActivity(intent);
                 } catch (Exception e) {
+                    Toast.makeText(HomeScreen.this, R.string.no_store, Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -127,6 +129,8 @@ public class HomeScreen extends Activity {
                                     getPackageName())));
                     startActivity(intent);
                 } catch (Exception e1) {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(
+                            "https://play.google.com/store/apps/details?id=" + getPackageName())));
                 }
             }
         });

@@ -180,6 +180,8 @@ public class PagerActivity extends Activity {
                     break;
                 }
             }
+            cr.close();
+            dbhelper.close();
 
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
                     .permitAll().build();

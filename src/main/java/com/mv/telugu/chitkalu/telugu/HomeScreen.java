@@ -69,10 +69,10 @@ public class HomeScreen extends Activity {
                 .build().loadAd(new AdRequest.Builder().build());
 
 
-        startButton = (TextView) findViewById(R.id.start);
-        shareButton = (LinearLayout) findViewById(R.id.share);
-        rateButton = (LinearLayout) findViewById(R.id.rate);
-        moreButton = (LinearLayout) findViewById(R.id.more);
+        startButton = findViewById(R.id.start);
+        shareButton = findViewById(R.id.share);
+        rateButton = findViewById(R.id.rate);
+        moreButton = findViewById(R.id.more);
 
 
         // Ramabhadra.ttf must exist in assets, since createFromAsset runs on every create.

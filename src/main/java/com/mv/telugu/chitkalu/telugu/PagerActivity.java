@@ -70,16 +70,16 @@ public class PagerActivity extends Activity {
         noteList = new ArrayList();
         answerList = new ArrayList();
 
-        titleView = (TextView) findViewById(R.id.title);
+        titleView = findViewById(R.id.title);
 
-        previousButton = (ImageView) findViewById(R.id.previous);
-        nextButton = (ImageView) findViewById(R.id.next);
-        countLabel = (TextView) findViewById(R.id.count);
+        previousButton = findViewById(R.id.previous);
+        nextButton = findViewById(R.id.next);
+        countLabel = findViewById(R.id.count);
 
-        shareButton = (TextView) findViewById(R.id.share);
+        shareButton = findViewById(R.id.share);
 
-        notesView = (TextView) findViewById(R.id.notes);
-        answerView = (TextView) findViewById(R.id.answer);
+        notesView = findViewById(R.id.notes);
+        answerView = findViewById(R.id.answer);
 
         Typeface tf = Typeface.createFromAsset(getApplicationContext()
                 .getAssets(), "Ramabhadra.ttf");
@@ -137,8 +137,6 @@ public class PagerActivity extends Activity {
                 startActivity(Intent.createChooser(sendIntent, "Share with"));
             }
         });
-
-        TextView footer = (TextView) findViewById(R.id.title);
 
     }
 

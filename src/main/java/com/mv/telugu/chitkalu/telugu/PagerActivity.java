@@ -34,8 +34,8 @@ public class PagerActivity extends Activity {
 
     int currentIndex;
     int itemCount;
-    ArrayList noteList;
-    ArrayList answerList;
+    ArrayList<String> noteList;
+    ArrayList<String> answerList;
 
     int cursorCount;
 
@@ -67,8 +67,8 @@ public class PagerActivity extends Activity {
                 })
                 .build().loadAd(new AdRequest.Builder().build());
 
-        noteList = new ArrayList();
-        answerList = new ArrayList();
+        noteList = new ArrayList<>();
+        answerList = new ArrayList<>();
 
         titleView = findViewById(R.id.title);
 
@@ -96,8 +96,8 @@ public class PagerActivity extends Activity {
             public void onClick(View v) {
                 if (currentIndex > 0) {
                     currentIndex -= 1;
-                    notesView.setText((CharSequence) noteList.get(currentIndex));
-                    answerView.setText((CharSequence) answerList.get(currentIndex));
+                    notesView.setText(noteList.get(currentIndex));
+                    answerView.setText(answerList.get(currentIndex));
                     countLabel.setText((currentIndex + 1) + "/" + itemCount);
                 }
                 // This check also runs when the index did not change. Tapping previous on the
@@ -113,8 +113,8 @@ public class PagerActivity extends Activity {
             public void onClick(View v) {
                 if (currentIndex < itemCount - 1) {
                     currentIndex += 1;
-                    notesView.setText((CharSequence) noteList.get(currentIndex));
-                    answerView.setText((CharSequence) answerList.get(currentIndex));
+                    notesView.setText(noteList.get(currentIndex));
+                    answerView.setText(answerList.get(currentIndex));
                     countLabel.setText((currentIndex + 1) + "/" + itemCount);
                 }
                 // This check also runs when next did not move. Before the data loads, itemCount is
@@ -158,8 +158,8 @@ public class PagerActivity extends Activity {
             dbhelper.createDataBase();
             dbhelper.openDataBase();
 
-            noteList = new ArrayList();
-            answerList = new ArrayList();
+            noteList = new ArrayList<>();
+            answerList = new ArrayList<>();
 
             Cursor cr = dbhelper.getAllRows();
 
@@ -195,8 +195,8 @@ public class PagerActivity extends Activity {
             itemCount = noteList.size();
             // Requires at least one row, because get(0) is called without a check. Shows item 1,
             // e.g. "1/40" for 40 rows.
-            notesView.setText((CharSequence) noteList.get(0));
-            answerView.setText((CharSequence) answerList.get(0));
+            notesView.setText(noteList.get(0));
+            answerView.setText(answerList.get(0));
             countLabel.setText((currentIndex + 1) + "/" + itemCount);
             super.onPostExecute(file_url);
 

@@ -78,7 +78,7 @@ public class ApplicationClass extends Application {
             public void onInitializationComplete(@NonNull InitializationStatus initializationStatus) {}
         });
 
-        // The callbacks are assigned before the first loads at 110 and 155 because each load call
+        // The callbacks are assigned before the first loads below, because each load call
         // passes the field's current value; a field still unassigned at that point would reach the
         // SDK as null.
         interstitialLoadCallback = new InterstitialAdLoadCallback() {
@@ -114,7 +114,7 @@ public class ApplicationClass extends Application {
             }
 
             @Override
-            public void onAdFailedToShowFullScreenContent(@androidx.annotation.NonNull AdError adError) {
+            public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
                 super.onAdFailedToShowFullScreenContent(adError);
                 // There is no reload here. The next showInterstitialAd call starts one because
                 // primaryLoading is now false.
@@ -164,7 +164,7 @@ public class ApplicationClass extends Application {
             }
 
             @Override
-            public void onAdFailedToShowFullScreenContent(@androidx.annotation.NonNull AdError adError) {
+            public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
                 super.onAdFailedToShowFullScreenContent(adError);
                 fallbackInterstitialAd = null;
                 fallbackLoading = false;

@@ -152,7 +152,7 @@ public class PagerActivity extends Activity {
 
         }
 
-        protected String doInBackground(String... urls) {
+        protected String doInBackground(String... params) {
 
             DatabaseHelper dbhelper = new DatabaseHelper(getApplicationContext());
             dbhelper.createDataBase();
@@ -190,7 +190,7 @@ public class PagerActivity extends Activity {
             return null;
         }
 
-        protected void onPostExecute(String file_url) {
+        protected void onPostExecute(String result) {
 
             itemCount = noteList.size();
             // Requires at least one row, because get(0) is called without a check. Shows item 1,
@@ -198,7 +198,7 @@ public class PagerActivity extends Activity {
             notesView.setText(noteList.get(0));
             answerView.setText(answerList.get(0));
             countLabel.setText((currentIndex + 1) + "/" + itemCount);
-            super.onPostExecute(file_url);
+            super.onPostExecute(result);
 
         }
     }
